@@ -12,7 +12,7 @@ import scala.Tuple2;
 
 public final class votercount {
 	
-    private static final Pattern SPACE = Pattern.compile(",");
+    private static final Pattern COMMA = Pattern.compile(",");
 
     public static void main(String[] args) throws Exception {
     	//Pre checks for the number of arguments
@@ -33,7 +33,7 @@ public final class votercount {
     	      //Parse the element at index 3 as an integer
     		  //Create the key/value pair as (element 0, element 3)
     		  .mapToPair((PairFunction<String, String, Integer> & Serializable) s -> {
-    		      String[] elements = SPACE.split(s);
+    		      String[] elements = COMMA.split(s);
     		      int v = Integer.parseInt(elements[3]);
     		      return new Tuple2(elements[0],v);
     		    });

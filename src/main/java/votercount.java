@@ -35,7 +35,7 @@ public final class votercount {
     		  .mapToPair((PairFunction<String, String, Integer> & Serializable) s -> {
     		      String[] elements = COMMA.split(s);
     		      int v = Integer.parseInt(elements[3]);
-    		      return new Tuple2(elements[0],v);
+    		      return new Tuple2<>(elements[0],v);
     		    });
      
       //Sum the values of all pairs sharing the same key
